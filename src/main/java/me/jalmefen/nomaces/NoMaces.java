@@ -2,12 +2,12 @@ package me.jalmefen.nomaces;
 
 import me.jalmefen.nomaces.commands.NoMacesCommand;
 import me.jalmefen.nomaces.config.ConfigManager;
-import me.jalmefen.nomaces.libs.bstats.bukkit.Metrics;
 import me.jalmefen.nomaces.listeners.MaceCombatListener;
 import me.jalmefen.nomaces.listeners.MaceCraftingListener;
 import me.jalmefen.nomaces.listeners.MaceInteractListener;
 import me.jalmefen.nomaces.listeners.MaceInventoryListener;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class NoMaces extends JavaPlugin {
