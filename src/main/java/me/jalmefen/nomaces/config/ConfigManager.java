@@ -138,10 +138,9 @@ public class ConfigManager {
     
     // Helper methods for formatting status (returns the raw MiniMessage string)
     public String getStatusString(boolean enabled) {
-        String statusMessage = enabled ? 
+        return enabled ? 
             config.getString("messages.status-enabled", "<green>Enabled") :
             config.getString("messages.status-disabled", "<red>Disabled");
-        return statusMessage;
     }
     
     // Update setting method
